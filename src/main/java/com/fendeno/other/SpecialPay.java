@@ -6,7 +6,8 @@ import android.util.Log;
 import com.fendeno.UnityPlayerActivity;
 import com.ym.sdk.plugins.YMPay;
 import com.ym.sdk.utils.IPay;
-import com.ym.sdk.utils.SDKTools;
+import com.ym.sdk.jinshan.JinShanSDK;
+import com.ym.sdk.jinshan.TelephoneUtils;
 import com.zenlavio.R;
 
 public class SpecialPay {
@@ -21,7 +22,7 @@ public class SpecialPay {
 		boolean isGoOn = true;
 		String game = mContext.getString(R.string.app_name);
 		int type = TelephoneUtils.getProvidersType(mContext);
-		boolean isHaveSIMCard = SDKTools.getSimUsable(mContext);
+		boolean isHaveSIMCard = JinShanSDK.getSimUsable(mContext);
 
 		//去掉名称末尾的"HD"
 		if (game.contains("HD")) {
@@ -47,7 +48,7 @@ public class SpecialPay {
 			Log.d(TAG, "奥特超人大战僵尸执行SpecialPay");
 			isGoOn = false;
 			if(paycode_unity>=1000){
-				((IPay) YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("TheLastOne"))).pay(paycode_unity+"");
+				((IPay) YMPay.getInstance().getympayPluginlist().get(JinShanSDK.getPayerNum("TheLastOne"))).pay(paycode_unity+"");
 			}else{
 				YMPay.getInstance().pay(paycode_unity+"");
 			}
@@ -65,7 +66,7 @@ public class SpecialPay {
 			if(paycode_index2>=17){
 				int paycode_jinshan = paycode_index2+UnityPlayerActivity.jinshanpaycode;
 				Log.e("edlog","paycode_jinshan="+paycode_jinshan);
-				((IPay) YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("JinShanPay"))).pay(paycode_jinshan+"");
+				((IPay) YMPay.getInstance().getympayPluginlist().get(JinShanSDK.getPayerNum("JinShanPay"))).pay(paycode_jinshan+"");
 			}else{
 				YMPay.getInstance().pay(paycode_unity+"");
 			}
@@ -78,7 +79,7 @@ public class SpecialPay {
 				// game above: 12 + offset + 5.
 				int paycode_jinshan = paycode_unity+UnityPlayerActivity.jinshanpaycode+17-12;
 				Log.e("edlog","paycode_jinshan="+paycode_jinshan);
-				((IPay) YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("JinShanPay"))).pay(paycode_jinshan+"");
+				((IPay) YMPay.getInstance().getympayPluginlist().get(JinShanSDK.getPayerNum("JinShanPay"))).pay(paycode_jinshan+"");
 			}else{
 				Log.e("edlog","paycode_index="+paycode_unity);
 				YMPay.getInstance().pay(paycode_unity+"");

@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import com.fendeno.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
-import com.ym.sdk.utils.SDKTools;
+import com.ym.sdk.jinshan.JinShanSDK;
+import com.ym.sdk.jinshan.TelephoneUtils;
 import com.zenlavio.R;
 
 public class SpecialSetparams {
@@ -18,7 +19,7 @@ public class SpecialSetparams {
 			int isShow50,int isSoundMuted,int paymentMode,int isHaveTrial,int isActivityManager,int skinType) {
 		String game = mContext.getString(R.string.app_name);
 		int type = TelephoneUtils.getProvidersType(mContext);
-		SDKTools.getSimUsable(mContext);
+		JinShanSDK.getSimUsable(mContext);
 		isJiDi = jiDi;
 		//去掉名称末尾的"HD"
 		if (game.contains("HD")) {

@@ -106,7 +106,7 @@ public class GiftPackage {
 		LinearLayout pkglayout = (LinearLayout) popupWindowView.findViewById(R.id.giftpackage);
 		pkglayout.removeAllViews();
 		ImageView imageview = new ImageView(currentActivityRef);
-		imageview.setLayoutParams(new RelativeLayout.LayoutParams(packageImageHeight, packageImageWidth));
+		imageview.setLayoutParams(new RelativeLayout.LayoutParams(packageImageWidth, packageImageHeight));
 		switch(packageType){
 			case 1:{
 				imageview.setImageResource(R.drawable.pkg1500);

@@ -117,7 +117,7 @@ public class JinShanSDK {
 	/**
 	 * Any exception, such as a missing telephony service, leaves false.
 	 */
-	private static boolean getSimUsable(Context context) {
+	public static boolean getSimUsable(Context context) {
 		boolean isSimUsable = false;
 		try {
 			TelephonyManager tm = (TelephonyManager) context
