@@ -82,7 +82,7 @@ public class Play {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         game = Robolectric.buildActivity(launcher, launch).setup();
-        run(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Runs the main looper S seconds of the app's clock, and lets S real seconds pass for its threads. */
