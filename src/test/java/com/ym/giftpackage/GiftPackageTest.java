@@ -64,6 +64,8 @@ public class GiftPackageTest {
         PopupWindow popup = shown();
         assertTrue(popup.isShowing());
         assertEquals(R.drawable.pkg2900, image(popup));
+        ViewGroup.LayoutParams size = ((ViewGroup) popup.getContentView().findViewById(R.id.giftpackage)).getChildAt(0).getLayoutParams();
+        assertEquals(Arrays.asList(250, 230), Arrays.asList(size.width, size.height));
         popup.getContentView().findViewById(R.id.giftpackage).performClick();
         assertEquals(Arrays.asList("HmsPay:7"), paid);
         assertFalse(popup.isShowing());
