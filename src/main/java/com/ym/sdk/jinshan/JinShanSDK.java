@@ -76,13 +76,13 @@ public class JinShanSDK {
 				mFusionMain = FusionMain.getInstance();
 				Log.e(TAG, "金山SDK初始化");
 				mFusionMain.init(actcontext, cpid, channelId, appid,
-						Boolean.valueOf(false), new OnFusionInitListener() {
-							public void setOnListener(int arg0, HashMap arg1) {
+						false, new OnFusionInitListener() {
+							public void setOnListener(int code, HashMap result) {
 								// These replace the default "1". pay only acts on "103", "104",
 								// "105" or "99", so with "1" and a ready SIM, pay does nothing.
-								giftchannel = (String) arg1.get("gifts");
-								paychannel = (String) arg1.get("opration");
-								Log.e(TAG, "arg0:" + arg0 + " \n arg1:" + arg1
+								giftchannel = (String) result.get("gifts");
+								paychannel = (String) result.get("opration");
+								Log.e(TAG, "arg0:" + code + " \n arg1:" + result
 										+ "\n channelId:" + channelId
 										+ "\n giftchannel:" + giftchannel);
 								giftPackage = new GiftPackage(actcontext,
@@ -103,15 +103,15 @@ public class JinShanSDK {
 	 * absence.
 	 */
 	public static int getPayerNum(String ThePayer) {
-		String[] EachPeyer = YMPay.getInstance().getympayPluginlist().toString()
+		String[] EachPayer = YMPay.getInstance().getympayPluginlist().toString()
 				.split(",");
 		int n = 0;
-		for (n = 0; n < EachPeyer.length; n++) {
-			if (EachPeyer[n].contains(ThePayer)) {
+		for (n = 0; n < EachPayer.length; n++) {
+			if (EachPayer[n].contains(ThePayer)) {
 				return n;
 			}
 		}
-		return EachPeyer.length - 1;
+		return EachPayer.length - 1;
 	}
 
 	/**
@@ -294,17 +294,16 @@ public class JinShanSDK {
 
 			Log.e(TAG, "appid=" + appid + ",index=" + index);
 
-			final String pay_code = payCode;
-			Log.e(TAG, "使用JS计费,payCode=" + payCode);
+				Log.e(TAG, "使用JS计费,payCode=" + payCode);
 			// The order runs on the UI thread. payover becomes true on success (6) and on failure
 			// (7).
 			actcontext.runOnUiThread(new Runnable() {
 				public void run() {
-					mFusionMain.order(actcontext, pay_code, "exdata",
+					mFusionMain.order(actcontext, payCode, "exdata",
 							new OnPurchaseListener() {
-								public void setOnListener(int arg0, HashMap arg1) {
-									Log.i(TAG, "arg1:" + arg0);
-									if (arg0 == 1) {
+								public void setOnListener(int code, HashMap result) {
+									Log.i(TAG, "arg1:" + code);
+									if (code == 1) {
 										ZENLAVIO.getInstance().onResult(6, "下发道具成功");
 										Constants.payover = true;
 									} else {
