@@ -103,7 +103,7 @@ public class GiftPackage {
 		View rootview = LayoutInflater.from(currentActivityRef).inflate(R.layout.rootviewlayout, null);
 		anchorView = rootview.findViewById(R.id.rootview);
 		View popupWindowView = LayoutInflater.from(currentActivityRef).inflate(R.layout.pkglayout, null);
-		LinearLayout pkglayout = (LinearLayout) popupWindowView.findViewById(R.id.giftpackage);
+		LinearLayout pkglayout = popupWindowView.findViewById(R.id.giftpackage);
 		pkglayout.removeAllViews();
 		ImageView imageview = new ImageView(currentActivityRef);
 		imageview.setLayoutParams(new RelativeLayout.LayoutParams(packageImageWidth, packageImageHeight));
@@ -180,7 +180,7 @@ public class GiftPackage {
 
 	public void fullScreenImmersive(View view) {
 		// IMMERSIVE_STICKY needs API 19, so older devices keep their system bars.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN ;
 			view.setSystemUiVisibility(uiOptions);
 		}
