@@ -339,9 +339,9 @@ public class HmsSDK {
      * 通过订单号移除本地缓存中对应key
      *
      * @param requestId         移除的订单号
-     * @param isNeedCheckAgaing 是否需要再次check
+     * @param isNeedCheckAgain  是否需要再次check
      */
-    private void removeCacheRequestId(String requestId, boolean isNeedCheckAgaing) {
+    private void removeCacheRequestId(String requestId, boolean isNeedCheckAgain) {
         Log.e(TAG, "移除订单号:" + requestId);
         SharedPreferences sp = actcontext.getSharedPreferences(SP_PAY_REQUESTID, Context.MODE_PRIVATE);
         Set<String> unCheckPayRequestId = new HashSet<String>(sp.getStringSet(UNCHECKPAYREQUESTID, new HashSet<String>()));
@@ -356,7 +356,7 @@ public class HmsSDK {
         times++;
 
         // 当前没超过1天(24h），同时次数不超过5次，同时不需要再次check则重新添加
-        if (System.currentTimeMillis() - timeMills <= 60 * 60 * 1000 * 24 && times <= 5 && !isNeedCheckAgaing) {
+        if (System.currentTimeMillis() - timeMills <= 60 * 60 * 1000 * 24 && times <= 5 && !isNeedCheckAgain) {
             unCheckPayRequestId.remove(requestId);
             unCheckPayRequestId.add(split[0] + "_" + split[1] + "_" + times);
         } else {
