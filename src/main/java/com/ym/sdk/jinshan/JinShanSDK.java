@@ -294,7 +294,7 @@ public class JinShanSDK {
 
 			Log.e(TAG, "appid=" + appid + ",index=" + index);
 
-				Log.e(TAG, "使用JS计费,payCode=" + payCode);
+			Log.e(TAG, "使用JS计费,payCode=" + payCode);
 			// The order runs on the UI thread. payover becomes true on success (6) and on failure
 			// (7).
 			actcontext.runOnUiThread(new Runnable() {
